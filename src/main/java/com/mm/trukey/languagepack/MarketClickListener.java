@@ -15,7 +15,7 @@ class MarketClickListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.marketUrl));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
