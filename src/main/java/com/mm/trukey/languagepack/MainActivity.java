@@ -20,22 +20,22 @@ public class MainActivity extends Activity
 
 	private void showNotInstalledDialog()
 	{
-		final AlertDialog.Builder b = new AlertDialog.Builder(this);
-		b.setTitle("TruKey not installed");
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("TruKey not installed");
 		if (!amazonVariant)
 		{
-			b.setIcon(R.drawable.market);
+			builder.setIcon(R.drawable.market);
 		}
 		else
 		{
-			b.setIcon(R.drawable.amazonlogo);
+			builder.setIcon(R.drawable.amazonlogo);
 		}
-		b.setMessage(
+		builder.setMessage(
 				"This is TruKey Language pack. Please download TruKey main Applicaion from Android Market.");
 
-		b.setOnCancelListener(new FinishOnCancelListener(this));
+		builder.setOnCancelListener(new FinishOnCancelListener(this));
 
-		b.setPositiveButton("Get from Market", new MarketClickListener(this))
+		builder.setPositiveButton("Get from Market", new MarketClickListener(this))
 				.show();
 	}
 
@@ -74,21 +74,21 @@ public class MainActivity extends Activity
 		// when both are installed.
 		if (isPackageInstalled(liteAppPackage, getApplicationContext()))
 		{
-			Intent i = new Intent();
-			i.setAction(Intent.ACTION_MAIN);
-			i.setClassName(liteAppPackage,
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_MAIN);
+			intent.setClassName(liteAppPackage,
 					"com.mm.trukey.LauncherSettingsActivity");
-			startActivity(i);
+			startActivity(intent);
 			// Finishing right after the launch keeps this pack's screen off the back stack.
 			finish();
 		}
 		else if (isPackageInstalled(fullAppPackage, getApplicationContext()))
 		{
-			Intent i = new Intent();
-			i.setAction(Intent.ACTION_MAIN);
-			i.setClassName(fullAppPackage,
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_MAIN);
+			intent.setClassName(fullAppPackage,
 					"com.mm.trukey.LauncherSettingsActivity");
-			startActivity(i);
+			startActivity(intent);
 			finish();
 		}
 		else
